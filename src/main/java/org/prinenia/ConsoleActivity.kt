@@ -51,7 +51,7 @@ class ConsoleActivity : AppCompatActivity() {
 
     private fun transitionToUserSettingFragment(user: User?) {
         val fragmentTransaction = supportFragmentManager.beginTransaction()
-        val fragment = ConsoleUserSettingFragment.newInstance(user)
+        val fragment = ConsoleUserSettingFragment.newInstance(user!!)
         val bundles = Bundle()
         bundles.putString("userId", user?.id)
         fragment.arguments = bundles

@@ -38,7 +38,7 @@ import org.prinenia.service.TabBottomService
 class PostPublishActivity : AppCompatActivity() {
     private var postThemes: List<PostTheme>? = null
     var themeId: Int? = null
-    val postUploadedImages = ArrayList<String?>()
+    val postUploadedImages = ArrayList<String>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -175,7 +175,7 @@ class PostPublishActivity : AppCompatActivity() {
                             val httpService : HttpService = HttpService.getInstance()
                             val imageUploadedName = httpService.imageUpload(userNameRequestBody, filename, imageRequestBody)
                             // Names are added in the order uploads finish, not the order images
-                            // were picked, and a null result is still appended.
+                            // were picked.
                             postUploadedImages.add(imageUploadedName)
                         }
                     }

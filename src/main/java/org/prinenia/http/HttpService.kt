@@ -173,9 +173,10 @@ interface HttpService {
                     .build()
 
                 // Relative endpoint paths resolve against HOST, so "app/login" becomes HOST +
-                // "/app/login".
+                // "/app/login". The system property prinenia.host points runs and tests at
+                // another server, such as the stand-in in stubs/.
                 val retrofit = Retrofit.Builder()
-                    .baseUrl(HOST)
+                    .baseUrl(System.getProperty("prinenia.host", HOST))
                     .addConverterFactory(MoshiConverterFactory.create(moshi))
                     .build()
 

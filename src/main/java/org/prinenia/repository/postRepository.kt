@@ -16,7 +16,7 @@ object postRepository {
      */
     private const val PAGESIZE = 6
 
-    private val httpService = HttpService.instance
+    private val httpService = HttpService.getInstance()
 
     /**
      * Each call builds a new Pager and flow. A null zoneId or postThemeId is passed unchanged to
