@@ -23,7 +23,7 @@ for aar in $T/aar/main/*.aar; do
   dir=$UNPACKED/$name
   unzip -q -o "$aar" -d "$dir"
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -q -o "$jar" -d $T/classes -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/MANIFEST.MF'
+    [ -f "$jar" ] && unzip -q -o "$jar" -d $T/classes
   done
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     resDirs+=(-S "$dir/res")
@@ -35,7 +35,7 @@ for aar in $T/aar/test/*.aar; do
   [ -f "$T/aar/main/$(basename "$aar")" ] && continue
   dir=$UNPACKED/test-$(basename "$aar" .aar)
   unzip -q -o "$aar" -d "$dir"
-  unzip -q -o "$dir/classes.jar" -d $T/test-classes -x 'META-INF/MANIFEST.MF'
+  unzip -q -o "$dir/classes.jar" -d $T/test-classes
 done
 
 # Rewrites of the library resources that aapt 1 can't read as they are.
@@ -44,7 +44,8 @@ python3 tools/aapt1-compat.py "$UNPACKED" "$UNPACKED/extra-ids/res"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res \
   "${resDirs[@]}" -S "$UNPACKED/extra-ids/res" \
   -I "$FRAMEWORK" -I $T/android-attrs.apk -J "$GEN" \
-  --extra-packages "$(IFS=:; echo "${packages[*]}")" -F $T/resources.ap_
+  --extra-packages "$(IFS=:; echo "${packages[*]}")" -F $T/resources.ap_ 2> $T/aapt.log \
+  || { cat $T/aapt.log; exit 1; }
 # The checked-in org.prinenia.R is the app's R.
 rm -f "$GEN/org/prinenia/R.java"
 
