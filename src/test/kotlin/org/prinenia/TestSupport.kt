@@ -1,0 +1,48 @@
+package org.prinenia
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import kotlinx.coroutines.runBlocking
+import org.prinenia.entity.User
+import org.prinenia.http.HttpService
+import org.prinenia.stub.StubServer
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The stand-in server from stubs/, started once per sandbox; HttpService is pointed at it. */
+object Stub {
+    val server: StubServer by lazy {
+        StubServer().also { System.setProperty("prinenia.host", it.url) }
+    }
+
+    /** Forgets the stand-in's data; call before each test. */
+    fun reset() = server.reset()
+
+    /** Runs one call of the app's HttpService against the stand-in. */
+    fun <T> call(block: suspend HttpService.() -> T): T {
+        server
+        return runBlocking { HttpService.getInstance().block() }
+    }
+
+    fun register(userName: String, zoneId: Int = 1, locale: String = "en", password: String = "secret"): User =
+        call { registerUser(User(null, userName, "$userName Full", "$userName@example.org", zoneId, locale, password, null, null, null, null)) }.user!!
+
+    fun publish(user: User, title: String, themeId: Int = 1, lang: String = user.userLocale, images: List<String> = emptyList()) =
+        check(call { postPublish(user.id!!, lang, themeId, title, "<p>$title body</p>", ArrayList(images)) })
+}
+
+/** Draws the view once, which moves on its animations (a drawer's slide) as a screen would. */
+fun View.render() = draw(Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)))
+
+/** Runs the main looper, moving its clock on, until [done] holds (or fails after ten seconds). */
+fun idleUntil(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        if (done()) return
+        check(System.currentTimeMillis() < end) { "timed out" }
+        Thread.sleep(10)
+    }
+}
