@@ -19,7 +19,8 @@ res_dirs = glob.glob(os.path.join(unpacked, '*', 'res'))
 
 for res in res_dirs:
     for folder in os.listdir(res):
-        if re.search(r'-v(\d+)(-|$)', folder) and int(re.search(r'-v(\d+)(-|$)', folder).group(1)) > 29:
+        version = re.search(r'-v(\d+)(-|$)', folder)
+        if version and int(version.group(1)) > 29:
             shutil.rmtree(os.path.join(res, folder))
 
 files = [f for res in res_dirs for f in glob.glob(os.path.join(res, '*', '*.xml'))]

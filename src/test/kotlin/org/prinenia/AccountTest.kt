@@ -14,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.prinenia.entity.User
 import org.prinenia.fragment.ConsoleUserSettingFragment
 import org.prinenia.service.SharedPreferencesUtil
 import org.robolectric.Robolectric
@@ -91,11 +90,6 @@ class AccountTest {
         assertEquals(listOf("bob", "Bob Brown", "bob@example.org", "zh_CN"), listOf(stored.userName, stored.fullName, stored.userEmail, stored.userLocale))
         assertEquals(3, stored.zoneId)
         assertEquals(stored, Stub.call { userLogin("bob", "pw") }.user)
-    }
-
-    private fun consoleWith(user: User): ConsoleActivity {
-        SharedPreferencesUtil.saveUser(context, user)
-        return start(ConsoleActivity::class.java)
     }
 
     private fun ConsoleActivity.drawerItem(id: Int) =

@@ -11,14 +11,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.prinenia.adapter.PagingAdapter
-import org.prinenia.entity.User
 import org.prinenia.fragment.ConsoleEmptyPostFragment
 import org.prinenia.fragment.PostViewFragment
-import org.prinenia.service.SharedPreferencesUtil
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -26,14 +21,7 @@ class ConsoleTest {
     @Before
     fun setUp() = Stub.reset()
 
-    private fun consoleWith(user: User): ConsoleActivity {
-        SharedPreferencesUtil.saveUser(RuntimeEnvironment.getApplication(), user)
-        return Robolectric.buildActivity(ConsoleActivity::class.java).setup().get()
-    }
-
     private fun ConsoleActivity.list(): RecyclerView? = findViewById(R.id.consolePostList)
-
-    private fun RecyclerView.titles() = (adapter as PagingAdapter).snapshot().items.map { it.postTitle }
 
     private fun ConsoleActivity.drawerIndicatorShown(): Boolean {
         val toggle = ConsoleActivity::class.java.getDeclaredField("actionBarDrawerToggle")

@@ -18,7 +18,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.prinenia.adapter.PagingAdapter
 import org.prinenia.fragment.FrontEmptyPostFragment
 import org.prinenia.fragment.PostViewFragment
 import org.prinenia.service.SharedPreferencesUtil
@@ -44,8 +43,6 @@ class FrontPageTest {
     /** The post list of the ViewPager2 page at [position] (its fragment is tagged "f<position>"). */
     private fun MainActivity.list(position: Int): RecyclerView? =
         supportFragmentManager.findFragmentByTag("f$position")?.view?.findViewById(R.id.postList)
-
-    private fun RecyclerView.titles() = (adapter as PagingAdapter).snapshot().items.map { it.postTitle }
 
     @Test
     fun browsesThemesOfTheDefaultZoneInTheSystemLocaleAndLoadsMoreOnScroll() {

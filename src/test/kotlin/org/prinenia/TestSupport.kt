@@ -4,10 +4,15 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.runBlocking
+import org.prinenia.adapter.PagingAdapter
 import org.prinenia.entity.User
 import org.prinenia.http.HttpService
+import org.prinenia.service.SharedPreferencesUtil
 import org.prinenia.stub.StubServer
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -32,6 +37,15 @@ object Stub {
     fun publish(user: User, title: String, themeId: Int = 1, lang: String = user.userLocale, images: List<String> = emptyList()) =
         check(call { postPublish(user.id!!, lang, themeId, title, "<p>$title body</p>", ArrayList(images)) })
 }
+
+/** Starts ConsoleActivity as the host does, with [user] stored as the logged-in user. */
+fun consoleWith(user: User): ConsoleActivity {
+    SharedPreferencesUtil.saveUser(RuntimeEnvironment.getApplication(), user)
+    return Robolectric.buildActivity(ConsoleActivity::class.java).setup().get()
+}
+
+/** The titles of the posts that a post list holds. */
+fun RecyclerView.titles() = (adapter as PagingAdapter).snapshot().items.map { it.postTitle }
 
 /** Draws the view once, which moves on its animations (a drawer's slide) as a screen would. */
 fun View.render() = draw(Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)))

@@ -86,7 +86,7 @@ class StubServer(port: Int = 0) {
             path == "app/getThemesWithAll" -> toJson(themes(true), List::class.java, PostTheme::class.java)
             path == "app/register" -> toJson(register(moshi.adapter(User::class.java).fromJson(String(body))!!))
             path == "app/user/update" -> toJson(update(moshi.adapter(User::class.java).fromJson(String(body))!!))
-            path == "app/login" -> toJson(login(form()["userName"]?.first() ?: "", form()["plainPassword"]?.first() ?: ""))
+            path == "app/login" -> form().let { toJson(login(it["userName"]?.first() ?: "", it["plainPassword"]?.first() ?: "")) }
             path == "app/post/list" -> toJson(
                 page(posts.filter { it.userId == q("userId") }, q("pageIndex")!!.toInt(), q("pageSize")!!.toInt()),
                 List::class.java, Post::class.java
@@ -214,7 +214,7 @@ class StubServer(port: Int = 0) {
         return -1
     }
 
-    private fun toJson(value: Any?): String = moshi.adapter<Any>(value!!.javaClass).toJson(value)
+    private fun toJson(value: Any): String = moshi.adapter<Any>(value.javaClass).toJson(value)
 
     private fun toJson(value: Any, raw: Class<*>, element: Class<*>): String =
         moshi.adapter<Any>(Types.newParameterizedType(raw, element)).toJson(value)
