@@ -16,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.prinenia.fragment.ConsoleUserSettingFragment
 import org.prinenia.service.SharedPreferencesUtil
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -27,8 +26,6 @@ class AccountTest {
 
     @Before
     fun setUp() = Stub.reset()
-
-    private fun <T : Activity> start(type: Class<T>): T = Robolectric.buildActivity(type).setup().get()
 
     private fun Activity.nextStarted(): String? = shadowOf(this).nextStartedActivity?.component?.className
 

@@ -21,7 +21,6 @@ import org.junit.runner.RunWith
 import org.prinenia.fragment.FrontEmptyPostFragment
 import org.prinenia.fragment.PostViewFragment
 import org.prinenia.service.SharedPreferencesUtil
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -33,7 +32,7 @@ class FrontPageTest {
     @Before
     fun setUp() = Stub.reset()
 
-    private fun startMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private fun startMain(): MainActivity = start(MainActivity::class.java)
 
     private fun MainActivity.tabs(): List<String> {
         val tabLayout = findViewById<TabLayout?>(R.id.postListTabLayout) ?: return emptyList()

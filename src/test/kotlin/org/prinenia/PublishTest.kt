@@ -61,7 +61,7 @@ class PublishTest {
         Robolectric.setupContentProvider(PickedImages::class.java, "picked.images")
         val user = Stub.register("jane", zoneId = 3, locale = "zh_CN")
         SharedPreferencesUtil.saveUser(RuntimeEnvironment.getApplication(), user)
-        val activity = Robolectric.buildActivity(PostPublishActivity::class.java).setup().get()
+        val activity = start(PostPublishActivity::class.java)
         val themes = activity.findViewById<Spinner>(R.id.postThemes)
         idleUntil { themes.adapter != null && activity.themeId != null }
         assertEquals(listOf("新闻", "生活", "科技"), (0 until themes.count).map { themes.getItemAtPosition(it) })
@@ -94,7 +94,7 @@ class PublishTest {
         assertEquals(activity.postUploadedImages[0], published.featuredImage)
         for (theme in listOf(2, 8)) assertEquals(listOf(published), Stub.call { getFrontPostList("zh_CN", 3, theme, 1, 6) })
 
-        val console = Robolectric.buildActivity(ConsoleActivity::class.java, next).setup().get()
+        val console = start(ConsoleActivity::class.java, next)
         idleUntil { (console.findViewById<androidx.recyclerview.widget.RecyclerView?>(R.id.consolePostList)?.adapter?.itemCount ?: 0) == 1 }
     }
 }

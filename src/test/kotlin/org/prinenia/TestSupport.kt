@@ -1,5 +1,7 @@
 package org.prinenia
 
+import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -34,14 +36,17 @@ object Stub {
     fun register(userName: String, zoneId: Int = 1, locale: String = "en", password: String = "secret"): User =
         call { registerUser(User(null, userName, "$userName Full", "$userName@example.org", zoneId, locale, password, null, null, null, null)) }.user!!
 
-    fun publish(user: User, title: String, themeId: Int = 1, lang: String = user.userLocale, images: List<String> = emptyList()) =
-        check(call { postPublish(user.id!!, lang, themeId, title, "<p>$title body</p>", ArrayList(images)) })
+    fun publish(user: User, title: String, themeId: Int = 1, lang: String = user.userLocale) =
+        check(call { postPublish(user.id!!, lang, themeId, title, "<p>$title body</p>", ArrayList()) })
 }
+
+/** Starts an activity of the manifest as the host does, through create, start, resume and visible. */
+fun <T : Activity> start(type: Class<T>, intent: Intent? = null): T = Robolectric.buildActivity(type, intent).setup().get()
 
 /** Starts ConsoleActivity as the host does, with [user] stored as the logged-in user. */
 fun consoleWith(user: User): ConsoleActivity {
     SharedPreferencesUtil.saveUser(RuntimeEnvironment.getApplication(), user)
-    return Robolectric.buildActivity(ConsoleActivity::class.java).setup().get()
+    return start(ConsoleActivity::class.java)
 }
 
 /** The titles of the posts that a post list holds. */
