@@ -5,11 +5,14 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
 import android.database.MatrixCursor
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.provider.OpenableColumns
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.Spinner
 import android.widget.TextView
@@ -48,8 +51,9 @@ class PublishTest {
     @Before
     fun setUp() = Stub.reset()
 
-    private fun pick(activity: PostPublishActivity, name: String) {
-        val image = BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB).apply { setRGB(1, 1, 0xFF0000) }
+    private fun pick(activity: PostPublishActivity, name: String, rgb: Int) {
+        val image = BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB)
+        image.createGraphics().apply { color = java.awt.Color(rgb); fillRect(0, 0, 40, 30) }
         ImageIO.write(image, "png", File(activity.cacheDir, name))
         activity.findViewById<Button>(R.id.imageButton).performClick()
         val launch = shadowOf(activity).nextStartedActivityForResult
@@ -77,9 +81,9 @@ class PublishTest {
         assertEquals(activity.getString(R.string.post_content_unempty_message), message.text.toString())
         assertTrue(Stub.call { userPostList(user.id!!, 1, 6) }.isEmpty())
 
-        pick(activity, "first.png")
+        pick(activity, "first.png", 0xFF0000)
         idleUntil { activity.postUploadedImages.size == 1 }
-        pick(activity, "second.png")
+        pick(activity, "second.png", 0x0000FF)
         idleUntil { activity.postUploadedImages.size == 2 }
         assertEquals(2, activity.findViewById<LinearLayout>(R.id.postImagesLayout).childCount)
 
@@ -96,5 +100,10 @@ class PublishTest {
 
         val console = start(ConsoleActivity::class.java, next)
         idleUntil { (console.findViewById<androidx.recyclerview.widget.RecyclerView?>(R.id.consolePostList)?.adapter?.itemCount ?: 0) == 1 }
+        // The row shows the first picked image, loaded from the stand-in at its upload path.
+        val featured = console.findViewById<ImageView>(R.id.featuredImage)
+        idleUntil { featured.drawable is BitmapDrawable }
+        val bitmap = (featured.drawable as BitmapDrawable).bitmap
+        assertEquals(Color.RED, bitmap.getPixel(bitmap.width / 2, bitmap.height / 2))
     }
 }

@@ -18,10 +18,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The stand-in server from stubs/, started once per sandbox; HttpService is pointed at it. */
+/** The stand-in server from stubs/, started once per sandbox; HttpService and PagingAdapter's images are pointed at it. */
 object Stub {
     val server: StubServer by lazy {
-        StubServer().also { System.setProperty("prinenia.host", it.url) }
+        StubServer().also {
+            System.setProperty("prinenia.host", it.url)
+            System.setProperty("prinenia.image.host", it.url.removeSuffix("/"))
+        }
     }
 
     /** Forgets the stand-in's data; call before each test. */

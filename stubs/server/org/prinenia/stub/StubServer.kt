@@ -1,6 +1,7 @@
 // Stand-in of the app's HTTP server, which can't be had here: a small working replacement of the
 // endpoints that org.prinenia.http.HttpService calls, on 127.0.0.1, keeping its users, images and
-// posts in memory. Zones, languages and themes come from data.json beside this file.
+// posts in memory; it serves each uploaded image back at the path that it returned for it. Zones,
+// languages and themes come from data.json beside this file.
 package org.prinenia.stub
 
 import com.google.zxing.BarcodeFormat
@@ -14,6 +15,7 @@ import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.net.URLConnection
 import java.net.URLDecoder
 import java.security.MessageDigest
 import java.text.SimpleDateFormat
@@ -52,13 +54,15 @@ class StubServer(port: Int = 0) {
 
     init {
         server.createContext("/") { exchange ->
-            val (status, body) = try {
-                200 to handle(exchange)
+            // An uploaded image is served at the path that app/imageupload returned.
+            val image = synchronized(this) { images[exchange.requestURI.path] }?.takeIf { exchange.requestMethod == "GET" }
+            val (status, bytes) = if (image != null) 200 to image else try {
+                200 to handle(exchange).toByteArray()
             } catch (e: NoSuchElementException) {
-                404 to moshi.adapter(String::class.java).toJson(e.message)
+                404 to moshi.adapter(String::class.java).toJson(e.message).toByteArray()
             }
-            val bytes = body.toByteArray()
-            exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+            val type = image?.let { URLConnection.guessContentTypeFromStream(it.inputStream()) ?: "application/octet-stream" }
+            exchange.responseHeaders.add("Content-Type", type ?: "application/json; charset=utf-8")
             exchange.sendResponseHeaders(status, bytes.size.toLong())
             exchange.responseBody.use { it.write(bytes) }
         }

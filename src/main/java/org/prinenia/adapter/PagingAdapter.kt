@@ -53,8 +53,9 @@ class PagingAdapter : PagingDataAdapter<Post, PagingAdapter.ViewHolder>(COMPARAT
                 val layoutParams = holder.postFeaturedImageView.layoutParams
                 layoutParams.width = DisplayMetrics.getDp(holder.itemView.context, 100)
 
-                // featuredImage is a path appended to the fixed host.
-                val imageSrc = "https://www.portal-site.example" + post.featuredImage
+                // featuredImage is a path appended to the image host, which has no trailing slash.
+                // The system property prinenia.image.host points runs and tests at another host.
+                val imageSrc = System.getProperty("prinenia.image.host", "https://www.portal-site.example") + post.featuredImage
                 holder.postFeaturedImageView.load(imageSrc)
             } else {
                 // No image: collapse the view and clear any recycled content.
