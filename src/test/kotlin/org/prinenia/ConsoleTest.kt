@@ -3,7 +3,6 @@ package org.prinenia
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.ActionBarDrawerToggle
-import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -20,8 +19,6 @@ import org.robolectric.Shadows.shadowOf
 class ConsoleTest {
     @Before
     fun setUp() = Stub.reset()
-
-    private fun ConsoleActivity.list(): RecyclerView? = findViewById(R.id.consolePostList)
 
     private fun ConsoleActivity.drawerIndicatorShown(): Boolean {
         val toggle = ConsoleActivity::class.java.getDeclaredField("actionBarDrawerToggle")

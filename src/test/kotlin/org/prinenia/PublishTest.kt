@@ -99,7 +99,7 @@ class PublishTest {
         for (theme in listOf(2, 8)) assertEquals(listOf(published), Stub.call { getFrontPostList("zh_CN", 3, theme, 1, 6) })
 
         val console = start(ConsoleActivity::class.java, next)
-        idleUntil { (console.findViewById<androidx.recyclerview.widget.RecyclerView?>(R.id.consolePostList)?.adapter?.itemCount ?: 0) == 1 }
+        idleUntil { (console.list()?.adapter?.itemCount ?: 0) == 1 }
         // The row shows the first picked image, loaded from the stand-in at its upload path.
         val featured = console.findViewById<ImageView>(R.id.featuredImage)
         idleUntil { featured.drawable is BitmapDrawable }

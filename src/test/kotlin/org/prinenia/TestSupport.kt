@@ -52,6 +52,9 @@ fun consoleWith(user: User): ConsoleActivity {
     return start(ConsoleActivity::class.java)
 }
 
+/** The console's post list, once it is shown. */
+fun ConsoleActivity.list(): RecyclerView? = findViewById(R.id.consolePostList)
+
 /** The titles of the posts that a post list holds. */
 fun RecyclerView.titles() = (adapter as PagingAdapter).snapshot().items.map { it.postTitle }
 
