@@ -52,7 +52,7 @@ class ConsoleActivity : AppCompatActivity() {
     private fun transitionToUserSettingFragment(user: User?) {
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         val fragment = ConsoleUserSettingFragment.newInstance(user!!)
-        val bundles = Bundle()
+        val bundles = fragment.requireArguments()
         bundles.putString("userId", user?.id)
         fragment.arguments = bundles
         fragmentTransaction.replace(R.id.consoleFragmentLayout, fragment, "userSettingFragment")
@@ -92,6 +92,7 @@ class ConsoleActivity : AppCompatActivity() {
                     SharedPreferencesUtil.userClear(this)
                     intent = Intent(this, UserLoginActivity::class.java)
                     startActivity(intent)
+                    finish()
                 }
                 else -> println("else")
             }
@@ -127,7 +128,7 @@ class ConsoleActivity : AppCompatActivity() {
             lifecycleScope.launch {
                 // lifecycleScope runs this on the main thread and cancels it when the activity is
                 // destroyed, so the views are safe to update here.
-                val initConfig = HttpService.getInstance().getInitConfig()
+                val initConfig = try { HttpService.getInstance().getInitConfig() } catch (e: Exception) { e.printStackTrace(); return@launch }
                 val zones = initConfig.zones
                 val langs = initConfig.supportedLangs
                 // If no locale matches, the label keeps its layout text; if several match, the

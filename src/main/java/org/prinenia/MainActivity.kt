@@ -49,7 +49,7 @@ class MainActivity : AppCompatActivity() {
         // The drawer and the first fragment are set up only after the init config arrives. This
         // coroutine is cancelled if the activity is destroyed first.
         lifecycleScope.launch {
-            val initConfig = HttpService.getInstance().getInitConfig()
+            val initConfig = try { HttpService.getInstance().getInitConfig() } catch (e: Exception) { e.printStackTrace(); return@launch }
             activity.zones = initConfig.zones
             activity.supportedLangs = initConfig.supportedLangs
             // A saved zone takes precedence over the config's default zone, just as a saved locale
@@ -73,7 +73,9 @@ class MainActivity : AppCompatActivity() {
         if(zones != null && supportedLangs != null && zoneId != null && locale !=null){
             val zoneNames = mutableListOf<String>()
             val supportedLocales = supportedLangs!!.values.toList()
-            for(zone in zones!!){
+            // Only zones named in the current locale are listed, so rows and zones share indexes.
+            val shownZones = zones!!.filter { it.zoneName[locale!!] != null }
+            for(zone in shownZones){
                 zone.zoneName.get(locale!!)?.let { zoneNames.add(it) }
             }
             val activity = this
@@ -82,11 +84,10 @@ class MainActivity : AppCompatActivity() {
             zoneAdapter.setDropDownViewResource(androidx.appcompat.R.layout.support_simple_spinner_dropdown_item)
             frontZones.dropDownVerticalOffset = DisplayMetrics.getDp(this, 30)
             frontZones.adapter = zoneAdapter
-            // Position i is read as zones[i]. This lines up only when every zone has a name under
-            // the current locale.
+            // Position i is read as shownZones[i].
             var i = 0
             for(zoneName in zoneNames){
-                val id = zones!!.get(i).id
+                val id = shownZones.get(i).id
                 if (zoneId != null && id == zoneId) {
                     frontZones.setSelection(i)
                 }
@@ -96,7 +97,7 @@ class MainActivity : AppCompatActivity() {
             // pressed.
             frontZones.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                    activity.zoneId = activity.zones!!.get(position).id
+                    activity.zoneId = shownZones.get(position).id
                 }
                 override fun onNothingSelected(parent: AdapterView<*>?){
                     System.out.println("nothing selected");

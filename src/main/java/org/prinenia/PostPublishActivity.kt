@@ -69,20 +69,22 @@ class PostPublishActivity : AppCompatActivity() {
                 }
                 else {
                     // Disabling the button blocks duplicate posts while the request runs; it is
-                    // re-enabled only when publishing fails.
+                    // re-enabled only when publishing fails or no response comes.
                     postButton.isEnabled = false
                     publishMessage.text = ""
                     lifecycleScope.launch {
                         // Only images whose upload has already finished are in postUploadedImages;
                         // an upload still running when Post is tapped is not sent.
-                        val postPublishResult: Boolean = HttpService.getInstance().postPublish(
-                            user.id!!,
-                            user.userLocale,
-                            themeId!!,
-                            postTitleText,
-                            postContentText,
-                            postUploadedImages
-                        )
+                        val postPublishResult: Boolean = try {
+                            HttpService.getInstance().postPublish(
+                                user.id!!,
+                                user.userLocale,
+                                themeId!!,
+                                postTitleText,
+                                postContentText,
+                                postUploadedImages
+                            )
+                        } catch (e: Exception) { e.printStackTrace(); false }
 
                         if (postPublishResult) {
                             // This replaces the activity's own intent property before starting the
@@ -101,7 +103,11 @@ class PostPublishActivity : AppCompatActivity() {
 
         val postThemesSpinner: Spinner = findViewById(R.id.postThemes)
         lifecycleScope.launch {
-            postThemes = HttpService.getInstance().getThemes()
+            // Only themes named in the user's locale are kept, so spinner rows and postThemes share
+            // indexes.
+            postThemes = try {
+                HttpService.getInstance().getThemes().filter { it.themeName[user?.userLocale] != null }
+            } catch (e: Exception) { e.printStackTrace(); return@launch }
             val postThemeNames = ArrayList<String>()
             for (theme: PostTheme in postThemes!!) {
                 // Themes with no name for the user's locale get no spinner entry.
@@ -117,9 +123,7 @@ class PostPublishActivity : AppCompatActivity() {
 
         postThemesSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
-                // Position p2 indexes postThemes directly, so this assumes the spinner list holds
-                // one name per theme in the same order; a theme left out for lacking a locale name
-                // shifts every later position.
+                // Position p2 indexes postThemes directly: both list the same themes in one order.
                 val theme = postThemes?.get(p2)
                 themeId = theme?.id
             }
@@ -156,7 +160,7 @@ class PostPublishActivity : AppCompatActivity() {
                     postImagesLayout.addView(imageView)
 
                     /**Отправка изображения**/
-                    val imageBytes: ByteArray? = imageStream?.readBytes()
+                    val imageBytes: ByteArray? = imageStream?.use { it.readBytes() }
                     val imageRequestBody: RequestBody? = imageBytes?.toRequestBody("image/*".toMediaTypeOrNull(), 0, imageBytes.size)
                     val imageMultipart: MultipartBody.Part? =
                         imageRequestBody?.let {
@@ -173,7 +177,9 @@ class PostPublishActivity : AppCompatActivity() {
                     if (imageRequestBody != null && userNameRequestBody != null && filename != null) {
                         lifecycleScope.launch {
                             val httpService : HttpService = HttpService.getInstance()
-                            val imageUploadedName = httpService.imageUpload(userNameRequestBody, filename, imageRequestBody)
+                            val imageUploadedName = try {
+                                httpService.imageUpload(userNameRequestBody, filename, imageRequestBody)
+                            } catch (e: Exception) { e.printStackTrace(); return@launch }
                             // Names are added in the order uploads finish, not the order images
                             // were picked.
                             postUploadedImages.add(imageUploadedName)

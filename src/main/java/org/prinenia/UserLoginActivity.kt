@@ -28,7 +28,7 @@ class UserLoginActivity : AppCompatActivity() {
         loginButtonView.setOnClickListener(object : View.OnClickListener{
             override fun onClick(view: View?) {
                 // Disabling the button first keeps repeated taps from sending a second login while
-                // one is pending. It is re-enabled only when the response reports failure.
+                // one is pending. It is re-enabled when the response reports failure or none comes.
                 view?.isEnabled = false
 
                 // Both fields are read at tap time, before the coroutine starts, so the request
@@ -37,7 +37,9 @@ class UserLoginActivity : AppCompatActivity() {
                 val plainPassword = plainPasswordView.text.toString()
 
                 lifecycleScope.launch {
-                    val loginResponse = HttpService.getInstance().userLogin(userName, plainPassword)
+                    val loginResponse = try {
+                        HttpService.getInstance().userLogin(userName, plainPassword)
+                    } catch (e: Exception) { e.printStackTrace(); view?.isEnabled = true; return@launch }
                     // The user is saved before ConsoleActivity opens. If the status is true but no
                     // user is returned, nothing further happens.
                     if (loginResponse.status) {

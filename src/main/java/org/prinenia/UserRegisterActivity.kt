@@ -36,7 +36,7 @@ class UserRegisterActivity : AppCompatActivity() {
         // The whole form, including the register listener, is wired only after the init config
         // arrives.
         lifecycleScope.launch {
-            val initConfig = HttpService.getInstance().getInitConfig()
+            val initConfig = try { HttpService.getInstance().getInitConfig() } catch (e: Exception) { e.printStackTrace(); return@launch }
             val zones = initConfig.zones
             val locale = LocaleService.getSystemLocale(this@UserRegisterActivity)
             val defaultZoneSystemLocale = initConfig.defaultZone
@@ -72,7 +72,8 @@ class UserRegisterActivity : AppCompatActivity() {
             // gets set even if the user never touches it.
             zoneSpinnerView.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                    zoneId = zones[position].id
+                    // Rows list only the zones named in the locale, so position indexes those.
+                    zoneId = zones.filter { it.zoneName[locale] != null }[position].id
                 }
 
                 override fun onNothingSelected(parent: AdapterView<*>?) {
@@ -142,10 +143,13 @@ class UserRegisterActivity : AppCompatActivity() {
                         null
                     )
 
-                    // The button stays disabled while this request runs. It is re-enabled only on
-                    // failure, and on success the user is stored before ConsoleActivity starts.
+                    // The button stays disabled while this request runs. It is re-enabled on failure
+                    // or when no response comes, and on success the user is stored before
+                    // ConsoleActivity starts.
                     lifecycleScope.launch {
-                        val registerResponse = HttpService.getInstance().registerUser(newUser)
+                        val registerResponse = try {
+                            HttpService.getInstance().registerUser(newUser)
+                        } catch (e: Exception) { e.printStackTrace(); view?.isEnabled = true; return@launch }
                         if (registerResponse.status) {
                             registerResponse.user?.let {user ->
                                 SharedPreferencesUtil.saveUser(this@UserRegisterActivity, user)

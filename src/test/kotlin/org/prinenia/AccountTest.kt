@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.prinenia.fragment.ConsoleUserSettingFragment
 import org.prinenia.service.SharedPreferencesUtil
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -96,7 +97,9 @@ class AccountTest {
     fun userSettingsUpdateTheUserOnTheServerAndLocallyOrShowTheRefusal() {
         Stub.register("other")
         val user = Stub.register("carol")
-        val activity = consoleWith(user)
+        SharedPreferencesUtil.saveUser(context, user)
+        val console = Robolectric.buildActivity(ConsoleActivity::class.java).setup()
+        val activity = console.get()
         activity.drawerItem(R.id.userSetting)
         idleUntil { activity.findViewById<Spinner?>(R.id.locales_update)?.adapter != null }
         assertTrue(activity.supportFragmentManager.findFragmentByTag("userSettingFragment") is ConsoleUserSettingFragment)
@@ -124,6 +127,12 @@ class AccountTest {
         idleUntil { message.text.toString() != activity.getString(R.string.update_success) }
         assertEquals("The user name other is taken.", message.text.toString())
         assertEquals("carol", SharedPreferencesUtil.getUser(activity)!!.userName)
+
+        // Recreated as on a rotation, the console restores the settings fragment.
+        activity.drawerItem(R.id.userSetting)
+        idleUntil { true }
+        console.recreate()
+        assertEquals("Carol Clark", console.get().findViewById<TextView>(R.id.fullName).text.toString())
     }
 
     @Test
@@ -132,6 +141,31 @@ class AccountTest {
         activity.drawerItem(R.id.userLogout)
         assertNull(SharedPreferencesUtil.getUser(activity))
         assertEquals(UserLoginActivity::class.java.name, activity.nextStarted())
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun withoutAConnectionTheAccountScreensStayUsable() {
+        val login = start(UserLoginActivity::class.java)
+        val loginButton = login.findViewById<Button>(R.id.login_button)
+        offline { loginButton.performClick(); settle() }
+        assertTrue(loginButton.isEnabled)
+
+        assertEquals(0, offline { start(UserRegisterActivity::class.java).also { settle() } }.findViewById<Spinner>(R.id.zones).count)
+        val register = start(UserRegisterActivity::class.java)
+        idleUntil { register.findViewById<Spinner>(R.id.zones).adapter != null }
+        idleUntil { true }
+        val registerButton = register.findViewById<Button>(R.id.registerButton)
+        offline { registerButton.performClick(); settle() }
+        assertTrue(registerButton.isEnabled)
+
+        val console = consoleWith(Stub.register("lena"))
+        idleUntil { console.supportFragmentManager.findFragmentByTag("consoleEmptyPostFragment") != null }
+        offline { console.drawerItem(R.id.userSetting); settle() }
+        assertEquals("lena", console.findViewById<TextView>(R.id.userNameUpdate).text.toString())
+        val update = console.findViewById<Button>(R.id.userUpdateButton)
+        offline { update.performClick(); settle() }
+        assertTrue(update.isEnabled)
     }
 
     @Test

@@ -10,6 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.prinenia.adapter.PagingAdapter
 import org.prinenia.fragment.ConsoleEmptyPostFragment
 import org.prinenia.fragment.PostViewFragment
 import org.robolectric.RobolectricTestRunner
@@ -55,6 +56,15 @@ class ConsoleTest {
         idleUntil { (activity.list()?.adapter?.itemCount ?: 0) > 0 }
         assertNull(activity.supportFragmentManager.findFragmentByTag("postView"))
         assertTrue(activity.drawerIndicatorShown())
+        (activity.list()!!.adapter as PagingAdapter).refresh()
+        settle()
+    }
+
+    @Test
+    fun withoutAConnectionTheConsoleStillShowsTheStoredUser() {
+        val user = Stub.register("jack")
+        val activity = offline { consoleWith(user).also { settle() } }
+        assertEquals("jack", activity.findViewById<TextView>(R.id.userName).text.toString())
     }
 
     @Test

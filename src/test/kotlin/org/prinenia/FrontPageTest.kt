@@ -18,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.prinenia.adapter.PagingAdapter
 import org.prinenia.fragment.FrontEmptyPostFragment
 import org.prinenia.fragment.PostViewFragment
 import org.prinenia.service.SharedPreferencesUtil
@@ -52,8 +53,8 @@ class FrontPageTest {
         Stub.publish(Stub.register("asian", zoneId = 2), "Other zone", themeId = 1)
 
         val activity = startMain()
-        idleUntil { activity.tabs().size == 4 && (activity.list(0)?.adapter?.itemCount ?: 0) > 0 }
-        assertEquals(listOf("All", "News", "Life", "Technology"), activity.tabs())
+        idleUntil { activity.tabs().size == 5 && (activity.list(0)?.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(listOf("All", "Events", "News", "Life", "Technology"), activity.tabs())
         val all = activity.list(0)!!
         assertEquals(18, all.adapter!!.itemCount)
         assertEquals("Life 1", all.titles().first())
@@ -63,9 +64,16 @@ class FrontPageTest {
         val expected = listOf("Life 1") + (20 downTo 1).map { "News $it" }
         assertEquals(expected, all.titles())
 
-        activity.findViewById<ViewPager2>(R.id.postListViewPager).setCurrentItem(2, false)
-        idleUntil { (activity.list(2)?.adapter?.itemCount ?: 0) > 0 }
-        assertEquals(listOf("Life 1"), activity.list(2)!!.titles())
+        activity.findViewById<ViewPager2>(R.id.postListViewPager).setCurrentItem(3, false)
+        idleUntil { (activity.list(3)?.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(listOf("Life 1"), activity.list(3)!!.titles())
+
+        // A refresh loads the list anew: the empty Technology list shows the post published since.
+        activity.findViewById<ViewPager2>(R.id.postListViewPager).setCurrentItem(4, false)
+        idleUntil { activity.list(4) != null }
+        Stub.publish(author, "Technology 1", themeId = 3)
+        (activity.list(4)!!.adapter as PagingAdapter).refresh()
+        idleUntil { activity.list(4)!!.adapter!!.itemCount == 1 }
     }
 
     @Test
@@ -137,5 +145,21 @@ class FrontPageTest {
         idleUntil { activity.list(0)?.adapter?.itemCount == 1 }
         assertNull(activity.supportFragmentManager.findFragmentByTag("postView"))
         assertFalse(activity.supportActionBar!!.displayOptions and ActionBar.DISPLAY_HOME_AS_UP != 0)
+    }
+
+    @Test
+    fun withoutAConnectionTheFrontPageAndAPostStayUpEmpty() {
+        assertTrue(offline { startMain().also { settle() } }.tabs().isEmpty())
+
+        Stub.publish(Stub.register("author"), "First post")
+        val activity = startMain()
+        idleUntil { activity.list(0)?.findViewHolderForAdapterPosition(0) != null }
+        offline { activity.list(0)!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick(); settle() }
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("postView") is PostViewFragment)
+        assertEquals("", activity.findViewById<TextView>(R.id.fragmentPostTitle).text.toString())
+
+        shadowOf(activity).clickMenuItem(android.R.id.home)
+        offline { activity.findViewById<Button>(R.id.frontSettingApply).performClick(); settle() }
+        assertTrue(activity.tabs().isEmpty())
     }
 }

@@ -2,9 +2,11 @@ package org.prinenia
 
 import android.os.Parcel
 import java.io.ByteArrayInputStream
+import java.io.SequenceInputStream
 import okio.Buffer
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.prinenia.adapter.UploadRequestBody
@@ -19,10 +21,15 @@ class ParcelAndUploadTest {
         val bytes = ByteArray(20_000) { (it % 251).toByte() }
         val body = UploadRequestBody("image/jpeg", ByteArrayInputStream(bytes))
         assertEquals("image/jpeg", body.contentType().toString())
-        assertEquals(bytes.size.toLong(), body.contentLength())
         val sink = Buffer()
         body.writeTo(sink)
         assertArrayEquals(bytes, sink.readByteArray())
+
+        // A stream that tells only part of its length ahead: the declared length is unknown (-1) or all of it.
+        val parts = UploadRequestBody("image/jpeg", SequenceInputStream(ByteArrayInputStream(bytes), ByteArrayInputStream(bytes)))
+        val declared = parts.contentLength()
+        parts.writeTo(sink)
+        assertTrue(declared == -1L || declared == sink.size)
     }
 
     private fun <T> roundTrip(write: (Parcel) -> Unit, read: (Parcel) -> T): T {

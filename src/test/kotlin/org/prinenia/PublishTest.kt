@@ -65,6 +65,7 @@ class PublishTest {
         Robolectric.setupContentProvider(PickedImages::class.java, "picked.images")
         val user = Stub.register("jane", zoneId = 3, locale = "zh_CN")
         SharedPreferencesUtil.saveUser(RuntimeEnvironment.getApplication(), user)
+        assertEquals(0, offline { start(PostPublishActivity::class.java).also { settle() } }.findViewById<Spinner>(R.id.postThemes).count)
         val activity = start(PostPublishActivity::class.java)
         val themes = activity.findViewById<Spinner>(R.id.postThemes)
         idleUntil { themes.adapter != null && activity.themeId != null }
@@ -86,8 +87,12 @@ class PublishTest {
         pick(activity, "second.png", 0x0000FF)
         idleUntil { activity.postUploadedImages.size == 2 }
         assertEquals(2, activity.findViewById<LinearLayout>(R.id.postImagesLayout).childCount)
+        offline { pick(activity, "lost.png", 0x00FF00); settle() }
+        assertEquals(2, activity.postUploadedImages.size)
 
         activity.findViewById<EditText>(R.id.postContent).setText("<p>Flowers</p>")
+        offline { post.performClick(); settle() }
+        assertTrue(post.isEnabled)
         post.performClick()
         var next: Intent? = null
         idleUntil { next = shadowOf(activity).nextStartedActivity; next?.component != null }

@@ -6,6 +6,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.runBlocking
 import org.prinenia.adapter.PagingAdapter
@@ -16,7 +18,10 @@ import org.prinenia.stub.StubServer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 import java.time.Duration
+import java.util.concurrent.ConcurrentLinkedQueue
 
 /** The stand-in server from stubs/, started once per sandbox; HttpService and PagingAdapter's images are pointed at it. */
 object Stub {
@@ -27,8 +32,12 @@ object Stub {
         }
     }
 
-    /** Forgets the stand-in's data; call before each test. */
-    fun reset() = server.reset()
+    /** Forgets the stand-in's data and any crash of an earlier test; call before each test. */
+    fun reset() {
+        server.reset()
+        crashes.clear()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+    }
 
     /** Runs one call of the app's HttpService against the stand-in. */
     fun <T> call(block: suspend HttpService.() -> T): T {
@@ -42,6 +51,26 @@ object Stub {
     fun publish(user: User, title: String, themeId: Int = 1, lang: String = user.userLocale) =
         check(call { postPublish(user.id!!, lang, themeId, title, "<p>$title body</p>", ArrayList()) })
 }
+
+/** Exceptions that reached the uncaught-exception handler: on a device, each would end the app. */
+private val crashes = ConcurrentLinkedQueue<Throwable>()
+
+/** Runs the main looper for [millis], then fails with any exception that would have ended the app. */
+private fun idleFor(millis: Long) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+    crashes.poll()?.let { throw it }
+}
+
+/** Runs [block] as without a connection: HttpService is pointed at a server that is gone, so each request fails. */
+fun <T> offline(block: () -> T): T {
+    val online = Stub.call { this }
+    HttpService.httpService = Retrofit.Builder().baseUrl(StubServer().apply { stop() }.url)
+        .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build())).build().create(HttpService::class.java)
+    return try { block() } finally { HttpService.httpService = online }
+}
+
+/** Runs the main looper for half a second, so that requests that fail come back. */
+fun settle() = repeat(25) { idleFor(50); Thread.sleep(20) }
 
 /** Starts an activity of the manifest as the host does, through create, start, resume and visible. */
 fun <T : Activity> start(type: Class<T>, intent: Intent? = null): T = Robolectric.buildActivity(type, intent).setup().get()
@@ -65,7 +94,7 @@ fun View.render() = draw(Canvas(Bitmap.createBitmap(width, height, Bitmap.Config
 fun idleUntil(done: () -> Boolean) {
     val end = System.currentTimeMillis() + 10_000
     while (true) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        idleFor(50)
         if (done()) return
         check(System.currentTimeMillis() < end) { "timed out" }
         Thread.sleep(10)

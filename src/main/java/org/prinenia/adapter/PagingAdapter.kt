@@ -27,13 +27,13 @@ class PagingAdapter : PagingDataAdapter<Post, PagingAdapter.ViewHolder>(COMPARAT
                 // Id is unique.
                 oldItem.id == newItem.id
 
-            // Only title and description are compared, so a change in any other field alone,
-            // featuredImage included, does not rebind the row.
+            // Title, description and featured image are compared, the fields that a row shows.
             override fun areContentsTheSame(
                 oldItem: Post,
                 newItem: Post
             ): Boolean =
-                oldItem.postTitle == newItem.postTitle && oldItem.postDesp == newItem.postDesp
+                oldItem.postTitle == newItem.postTitle && oldItem.postDesp == newItem.postDesp &&
+                    oldItem.featuredImage == newItem.featuredImage
         }
     }
 
@@ -69,9 +69,9 @@ class PagingAdapter : PagingDataAdapter<Post, PagingAdapter.ViewHolder>(COMPARAT
                 holder.postFeaturedImageView.setImageLevel(0)
             }
 
-            // position is captured at bind time and handed to the listener as is.
+            // The listener gets the row's position at the time of the tap.
             holder.itemView.setOnClickListener {
-                itemClickListener?.onItemClick(position, post)
+                itemClickListener?.onItemClick(holder.bindingAdapterPosition, post)
             }
         }
     }

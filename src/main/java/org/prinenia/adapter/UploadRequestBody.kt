@@ -10,16 +10,19 @@ import okio.BufferedSink
 class UploadRequestBody(private val mediaType: String, private val inputStream: InputStream): RequestBody() {
 
     /**
-     * available() counts bytes still unread, so this length only matches the body before writeTo
-     * runs.
+     * Unknown (-1): available() may count only part of a stream, so the body is sent without a
+     * declared length.
      */
     override fun contentLength(): Long {
-        return inputStream.available().toLong()
+        return -1
     }
 
     override fun contentType(): MediaType? {
         return mediaType.toMediaTypeOrNull()
     }
+
+    // The stream is read once, so OkHttp must not write this body again on a retry or redirect.
+    override fun isOneShot(): Boolean = true
 
     override fun writeTo(sink: BufferedSink) {
         val fileLength = inputStream.available()

@@ -102,9 +102,9 @@ class ConsolePostListFragment : Fragment() {
         }
         userId?.let {
             val postListByUser = postViewModel.getPostListByUser(it)
-            // Collection runs in the fragment's lifecycle scope and is cancelled when the fragment
-            // is destroyed.
-            lifecycleScope.launch {
+            // Collection runs in the view's lifecycle scope and is cancelled when the view is
+            // destroyed; a new view starts a new collection.
+            viewLifecycleOwner.lifecycleScope.launch {
                 postListByUser.collect {
                     pagingAdapter.submitData(it)
                 }

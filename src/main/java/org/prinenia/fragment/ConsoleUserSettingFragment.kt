@@ -9,6 +9,7 @@ import android.widget.ArrayAdapter
 import android.widget.Button
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.core.os.BundleCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
@@ -18,20 +19,23 @@ import org.prinenia.http.HttpService
 import org.prinenia.service.DisplayMetrics
 import org.prinenia.service.SharedPreferencesUtil
 
-class ConsoleUserSettingFragment(private var user: User) : Fragment() {
+class ConsoleUserSettingFragment : Fragment() {
+    private lateinit var user: User
     /**
      * Pending zone selection; it is copied into user only when the update button is pressed.
      */
-    private var zoneId: Int = user.zoneId
+    private var zoneId: Int = 0
     /**
      * Pending locale key; it also picks which localized zone name is shown.
      */
-    private var userLocale: String = user.userLocale
+    private var userLocale: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Arguments are set by newInstance, but nothing is read from them here.
-        arguments?.let { }
+        // The user comes from the arguments that newInstance sets, so a recreated fragment has it too.
+        arguments?.let { user = BundleCompat.getParcelable(it, "user", User::class.java)!! }
+        zoneId = user.zoneId
+        userLocale = user.userLocale
     }
 
     override fun onCreateView(
@@ -67,8 +71,9 @@ class ConsoleUserSettingFragment(private var user: User) : Fragment() {
             user.fullName = fullNameUpdate.text.toString()
             user.userEmail = userEmailUpdate.text.toString()
             lifecycleScope.launch {
-                val response =
+                val response = try {
                     HttpService.getInstance().updateUser(user)
+                } catch (e: Exception) { e.printStackTrace(); userUpdateButton.isEnabled = true; return@launch }
                 // Re-enabled whatever the outcome of the request.
                 userUpdateButton.isEnabled = true
                 if(response.status){
@@ -93,8 +98,9 @@ class ConsoleUserSettingFragment(private var user: User) : Fragment() {
 
     private fun setSpinners(view: View){
         lifecycleScope.launch {
-            val initConfig = HttpService.getInstance().getInitConfig()
-            val zones = initConfig.zones
+            val initConfig = try { HttpService.getInstance().getInitConfig() } catch (e: Exception) { e.printStackTrace(); return@launch }
+            // Only zones named in the current locale are listed, so rows and zones share indexes.
+            val zones = initConfig.zones.filter { it.zoneName[userLocale] != null }
             val supportedLangs = initConfig.supportedLangs
             val zoneNames = mutableListOf<String>()
             val supportedLangsList = supportedLangs.values.toList()
@@ -181,9 +187,8 @@ class ConsoleUserSettingFragment(private var user: User) : Fragment() {
     companion object {
         @JvmStatic
         fun newInstance(user: User) =
-            ConsoleUserSettingFragment(user).apply {
-                // Empty bundle; the user is passed through the constructor instead.
-                arguments = Bundle()
+            ConsoleUserSettingFragment().apply {
+                arguments = Bundle().apply { putParcelable("user", user) }
             }
     }
 }

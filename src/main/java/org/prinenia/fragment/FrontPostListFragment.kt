@@ -78,9 +78,9 @@ class FrontPostListFragment : Fragment() {
             // These are mutable properties, so they can't be smart-cast after the check above. The
             // non-null assertion relies on that check.
             val flow = postViewModel.getPostListByThemeFlow(locale!!, zoneId, postThemeId)
-            // The scope follows the fragment's lifecycle, not the view's. Paging data keeps being
-            // collected until the fragment is destroyed.
-            lifecycleScope.launch {
+            // The scope follows the view's lifecycle: collection stops when the view is destroyed,
+            // and a new view starts a new collection.
+            viewLifecycleOwner.lifecycleScope.launch {
                 flow.collect { data -> pagingAdapter.submitData(data) }
             }
         }

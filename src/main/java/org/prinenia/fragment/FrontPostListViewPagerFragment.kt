@@ -58,7 +58,9 @@ class FrontPostListViewPagerFragment : Fragment() {
             val tabLayout: TabLayout = view.findViewById(R.id.postListTabLayout) as TabLayout
             val viewPager: ViewPager2 = view.findViewById(R.id.postListViewPager)
             this.lifecycleScope.launch {
-                val themesWithAll = HttpService.getInstance().getThemesWithAll(zoneId, locale!!)
+                val themesWithAll = try {
+                    HttpService.getInstance().getThemesWithAll(zoneId, locale!!)
+                } catch (e: Exception) { e.printStackTrace(); return@launch }
                 // When the fragment is detached, this is null and the pager is left with no
                 // adapter.
                 val adapter = activity?.let {

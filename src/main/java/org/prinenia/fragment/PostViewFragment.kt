@@ -63,7 +63,9 @@ class PostViewFragment : Fragment() {
                 // lifecycleScope cancels this coroutine when the fragment is destroyed. The views
                 // are set on the main thread after getPost resumes.
                 lifecycleScope.launch {
-                    val pagePost = HttpService.getInstance().getPost(this@PostViewFragment.postId!!)
+                    val pagePost = try {
+                        HttpService.getInstance().getPost(this@PostViewFragment.postId!!)
+                    } catch (e: Exception) { e.printStackTrace(); return@launch }
                     postTitleTextView.text = pagePost.post.postTitle
 
                     // qrCodeImage is expected as a data URI ("data:image/png;base64,<payload>"),
@@ -114,11 +116,11 @@ class PostViewFragment : Fragment() {
         }
 
         try {
-            val out = FileOutputStream(file)
-            // Quality 100 is the highest JPEG setting, but the output is still lossy.
-            finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
-            out.flush()
-            out.close()
+            FileOutputStream(file).use { out ->
+                // Quality 100 is the highest JPEG setting, but the output is still lossy.
+                finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                out.flush()
+            }
 
             // The scan makes the new file visible to gallery apps. Without it, the file may not
             // appear until a later media scan.

@@ -19,20 +19,20 @@ object postRepository {
     private val httpService = HttpService.getInstance()
 
     /**
-     * Each call builds a new Pager and flow. A null zoneId or postThemeId is passed unchanged to
-     * the request.
+     * Each call builds a new Pager and flow, and each refresh of it a new source. A null zoneId or
+     * postThemeId is passed unchanged to the request.
      */
     fun getPagingDataByTheme(locale:String, zoneId:Int?, postThemeId:Int?): Flow<PagingData<Post>>{
-        val postPageSource = FrontPostPagingSource(httpService, PAGESIZE, locale, zoneId, postThemeId)
+        val postPageSource = { FrontPostPagingSource(httpService, PAGESIZE, locale, zoneId, postThemeId) }
         return Pager(config = (PagingConfig(pageSize = PAGESIZE)),
-            pagingSourceFactory = { postPageSource }
+            pagingSourceFactory = postPageSource
         ).flow
     }
 
     fun getPagingDataByUser(userId: String):Flow<PagingData<Post>>{
-        val userPostPageSource = UserPostPagingSource(httpService, PAGESIZE, userId)
+        val userPostPageSource = { UserPostPagingSource(httpService, PAGESIZE, userId) }
         return Pager(config = (PagingConfig(pageSize = PAGESIZE)),
-        pagingSourceFactory = { userPostPageSource }
+        pagingSourceFactory = userPostPageSource
         ).flow
     }
 }
