@@ -11,7 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.prinenia.fragment.ConsoleUserSettingFragment
@@ -25,8 +25,8 @@ import org.robolectric.Shadows.shadowOf
 class AccountTest {
     private val context get() = RuntimeEnvironment.getApplication()
 
-    @Before
-    fun setUp() = Stub.reset()
+    @get:Rule
+    val stub = StubRule()
 
     private fun Activity.nextStarted(): String? = shadowOf(this).nextStartedActivity?.component?.className
 

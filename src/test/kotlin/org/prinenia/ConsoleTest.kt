@@ -7,7 +7,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.prinenia.adapter.PagingAdapter
@@ -18,8 +18,8 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ConsoleTest {
-    @Before
-    fun setUp() = Stub.reset()
+    @get:Rule
+    val stub = StubRule()
 
     private fun ConsoleActivity.drawerIndicatorShown(): Boolean {
         val toggle = ConsoleActivity::class.java.getDeclaredField("actionBarDrawerToggle")

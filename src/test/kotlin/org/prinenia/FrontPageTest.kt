@@ -15,7 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.prinenia.adapter.PagingAdapter
@@ -30,8 +30,8 @@ import android.os.Environment
 
 @RunWith(RobolectricTestRunner::class)
 class FrontPageTest {
-    @Before
-    fun setUp() = Stub.reset()
+    @get:Rule
+    val stub = StubRule()
 
     private fun startMain(): MainActivity = start(MainActivity::class.java)
 

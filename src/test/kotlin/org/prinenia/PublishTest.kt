@@ -21,7 +21,7 @@ import java.io.File
 import javax.imageio.ImageIO
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.prinenia.service.SharedPreferencesUtil
@@ -48,8 +48,8 @@ class PickedImages : ContentProvider() {
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PublishTest {
-    @Before
-    fun setUp() = Stub.reset()
+    @get:Rule
+    val stub = StubRule()
 
     private fun pick(activity: PostPublishActivity, name: String, rgb: Int) {
         val image = BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB)

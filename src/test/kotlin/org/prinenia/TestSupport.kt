@@ -14,6 +14,7 @@ import org.prinenia.adapter.PagingAdapter
 import org.prinenia.entity.User
 import org.prinenia.http.HttpService
 import org.prinenia.service.SharedPreferencesUtil
+import org.junit.rules.ExternalResource
 import org.prinenia.stub.StubServer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -32,7 +33,7 @@ object Stub {
         }
     }
 
-    /** Forgets the stand-in's data and any crash of an earlier test; call before each test. */
+    /** Forgets the stand-in's data and any crash of an earlier test. */
     fun reset() {
         server.reset()
         crashes.clear()
@@ -50,6 +51,12 @@ object Stub {
 
     fun publish(user: User, title: String, themeId: Int = 1, lang: String = user.userLocale) =
         check(call { postPublish(user.id!!, lang, themeId, title, "<p>$title body</p>", ArrayList()) })
+}
+
+/** Each test starts on an empty stand-in and ends once the requests still under way are back, so none lands in the next test. */
+class StubRule : ExternalResource() {
+    override fun before() = Stub.reset()
+    override fun after() = settle()
 }
 
 /** Exceptions that reached the uncaught-exception handler: on a device, each would end the app. */
