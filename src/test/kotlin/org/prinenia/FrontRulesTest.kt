@@ -12,15 +12,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.prinenia.entity.Post
-import org.prinenia.http.HttpService
 import org.prinenia.paging.FrontPostPagingSource
 import org.prinenia.service.LocaleService
 import org.prinenia.service.SharedPreferencesUtil
-import org.prinenia.stub.StubServer
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 
 @RunWith(RobolectricTestRunner::class)
 class FrontRulesTest {
@@ -69,10 +65,7 @@ class FrontRulesTest {
 
     @Test
     fun aFailedRequestGivesAnErrorResult() {
-        val stopped = StubServer().apply { stop() }
-        val unreachable = Retrofit.Builder().baseUrl(stopped.url)
-            .addConverterFactory(MoshiConverterFactory.create()).build().create(HttpService::class.java)
-        val result = load(FrontPostPagingSource(unreachable, 6, "en", 1, 8), PagingSource.LoadParams.Refresh(null, 18, false))
+        val result = load(FrontPostPagingSource(unreachable(), 6, "en", 1, 8), PagingSource.LoadParams.Refresh(null, 18, false))
         assertTrue(result is PagingSource.LoadResult.Error)
     }
 

@@ -68,11 +68,14 @@ private fun idleFor(millis: Long) {
     crashes.poll()?.let { throw it }
 }
 
-/** Runs [block] as without a connection: HttpService is pointed at a server that is gone, so each request fails. */
+/** An HttpService of a server that is gone, so each request fails as without a connection. */
+fun unreachable(): HttpService = Retrofit.Builder().baseUrl(StubServer().apply { stop() }.url)
+    .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build())).build().create(HttpService::class.java)
+
+/** Runs [block] as without a connection: the app's HttpService is [unreachable] meanwhile. */
 fun <T> offline(block: () -> T): T {
     val online = Stub.call { this }
-    HttpService.httpService = Retrofit.Builder().baseUrl(StubServer().apply { stop() }.url)
-        .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build())).build().create(HttpService::class.java)
+    HttpService.httpService = unreachable()
     return try { block() } finally { HttpService.httpService = online }
 }
 
