@@ -46,6 +46,8 @@ class UserRegisterActivity : AppCompatActivity() {
             val zoneNames = zones.mapNotNull { zone ->
                 zone.zoneName[locale]
             }
+            // The listed zones, so that a row's position indexes its zone.
+            val shownZones = zones.filter { it.zoneName[locale] != null }
             val languageSystemNames = languages.values.toList()
 
             val zoneSpinnerView: Spinner = findViewById(R.id.zones)
@@ -72,8 +74,7 @@ class UserRegisterActivity : AppCompatActivity() {
             // gets set even if the user never touches it.
             zoneSpinnerView.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                    // Rows list only the zones named in the locale, so position indexes those.
-                    zoneId = zones.filter { it.zoneName[locale] != null }[position].id
+                    zoneId = shownZones[position].id
                 }
 
                 override fun onNothingSelected(parent: AdapterView<*>?) {
