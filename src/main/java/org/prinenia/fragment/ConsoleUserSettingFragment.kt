@@ -19,6 +19,12 @@ import org.prinenia.http.HttpService
 import org.prinenia.service.DisplayMetrics
 import org.prinenia.service.SharedPreferencesUtil
 
+/**
+ * Bundle argument keys, visible only within this file.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
 class ConsoleUserSettingFragment : Fragment() {
     private lateinit var user: User
     /**
