@@ -54,7 +54,7 @@ class FrontPostListFragment : Fragment() {
         // Because of the getInt defaults, this check really depends on arguments being set and
         // holding a locale.
         if (zoneId != null && locale != null) {
-            val recyclerView: RecyclerView = view.findViewById(R.id.postList) as RecyclerView
+            val recyclerView: RecyclerView = view.findViewById(R.id.postList)
             recyclerView.adapter = pagingAdapter
 
             pagingAdapter.setItemClickListener(object : PagingAdapter.ItemClickListener {

@@ -55,7 +55,7 @@ class FrontPostListViewPagerFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (zoneId != null && locale != null) {
-            val tabLayout: TabLayout = view.findViewById(R.id.postListTabLayout) as TabLayout
+            val tabLayout: TabLayout = view.findViewById(R.id.postListTabLayout)
             val viewPager: ViewPager2 = view.findViewById(R.id.postListViewPager)
             this.lifecycleScope.launch {
                 val themesWithAll = try {
