@@ -18,6 +18,7 @@ import org.prinenia.entity.User
 import org.prinenia.fragment.ConsolePostListFragment
 import org.prinenia.fragment.ConsoleUserSettingFragment
 import org.prinenia.http.HttpService
+import org.prinenia.service.ResourceService
 import org.prinenia.service.SharedPreferencesUtil
 import org.prinenia.service.TabBottomService
 
@@ -112,7 +113,7 @@ class ConsoleActivity : AppCompatActivity() {
             if (!user?.avatarImage.isNullOrEmpty()) {
                 // avatarImage holds a path, which is appended to the fixed host to form the image
                 // URL.
-                val url = "https://www.sample-site.example" + user?.avatarImage
+                val url = ResourceService.HOST + user?.avatarImage
                 val imageLoader = Coil.imageLoader(avatarImage.context)
                 val request = ImageRequest.Builder(avatarImage.context)
                     .data(url)

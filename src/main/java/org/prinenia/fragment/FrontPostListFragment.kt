@@ -12,6 +12,7 @@ import kotlinx.coroutines.launch
 import org.prinenia.R
 import org.prinenia.adapter.PagingAdapter
 import org.prinenia.entity.Post
+import org.prinenia.service.ResourceService
 import org.prinenia.viewmodel.PostViewModel
 
 /**
@@ -62,14 +63,14 @@ class FrontPostListFragment : Fragment() {
                     transitionToPostViewFragment(position, item)
                 }
             })
-            // Only theme id 8 swaps in the empty-post screen. Other themes just show an empty
-            // list.
-            if (postThemeId != null && postThemeId == 8) {
+            // Only the "all" theme (ALLTHEMEID) swaps in the empty-post screen. Other themes just
+            // show an empty list.
+            if (postThemeId != null && postThemeId == ResourceService.ALLTHEMEID) {
                 // This runs after every page update, so the swap can happen on any refresh that
                 // leaves no items, not only on the first load.
                 pagingAdapter.addOnPagesUpdatedListener {
                     if (pagingAdapter.getItemCount() == 0) {
-                        if (postThemeId != null && postThemeId == 8) {
+                        if (postThemeId != null && postThemeId == ResourceService.ALLTHEMEID) {
                             transitionToFrontEmptyPostFragment()
                         }
                     }
