@@ -122,12 +122,12 @@ class PostPublishActivity : AppCompatActivity() {
         }
 
         postThemesSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
-                // Position p2 indexes postThemes directly: both list the same themes in one order.
-                val theme = postThemes?.get(p2)
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                // The position indexes postThemes directly: both list the same themes in one order.
+                val theme = postThemes?.get(position)
                 themeId = theme?.id
             }
-            override fun onNothingSelected(p0: AdapterView<*>?) {
+            override fun onNothingSelected(parent: AdapterView<*>?) {
                 TODO("Not yet implemented")
             }
         }

@@ -9,12 +9,12 @@ import org.prinenia.entity.Post
 import org.prinenia.repository.postRepository
 
 /**
- * zoneId and postThemId may be null and go unchanged to postRepository.
+ * zoneId and postThemeId may be null and go unchanged to postRepository.
  */
 class PostViewModel: ViewModel() {
     // 主题帖子列表
-    fun getPostListByThemeFlow(locale: String, zoneId: Int?, postThemId: Int?): Flow<PagingData<Post>> =
-        postRepository.getPagingDataByTheme(locale, zoneId, postThemId)
+    fun getPostListByThemeFlow(locale: String, zoneId: Int?, postThemeId: Int?): Flow<PagingData<Post>> =
+        postRepository.getPagingDataByTheme(locale, zoneId, postThemeId)
     // 用户帖子列表
     fun getPostListByUser(userId:String): Flow<PagingData<Post>> =
         postRepository.getPagingDataByUser(userId)
