@@ -115,7 +115,7 @@ class PostPublishActivity : AppCompatActivity() {
             }
             val postThemesAdapter =
                 ArrayAdapter(
-                    this@PostPublishActivity, androidx.transition.R.layout.support_simple_spinner_dropdown_item, postThemeNames
+                    this@PostPublishActivity, androidx.appcompat.R.layout.support_simple_spinner_dropdown_item, postThemeNames
                 )
             postThemesSpinner.dropDownVerticalOffset = DisplayMetrics.getDp(this@PostPublishActivity, 30)
             postThemesSpinner.adapter = postThemesAdapter

@@ -53,9 +53,9 @@ class UserRegisterActivity : AppCompatActivity() {
             val zoneSpinnerView: Spinner = findViewById(R.id.zones)
             val zoneAdapter = ArrayAdapter<String>(
                 this@UserRegisterActivity,
-                androidx.transition.R.layout.support_simple_spinner_dropdown_item, zoneNames
+                androidx.appcompat.R.layout.support_simple_spinner_dropdown_item, zoneNames
             )
-            zoneAdapter.setDropDownViewResource(androidx.transition.R.layout.support_simple_spinner_dropdown_item)
+            zoneAdapter.setDropDownViewResource(androidx.appcompat.R.layout.support_simple_spinner_dropdown_item)
             zoneSpinnerView.dropDownVerticalOffset = DisplayMetrics.getDp(this@UserRegisterActivity, 30)
             zoneSpinnerView.adapter = zoneAdapter
 
@@ -85,9 +85,9 @@ class UserRegisterActivity : AppCompatActivity() {
             val languageSpinnerView: Spinner = findViewById(R.id.locales)
             val languageAdapter = ArrayAdapter<String>(
                 this@UserRegisterActivity,
-                androidx.transition.R.layout.support_simple_spinner_dropdown_item, languageSystemNames
+                androidx.appcompat.R.layout.support_simple_spinner_dropdown_item, languageSystemNames
             )
-            languageAdapter.setDropDownViewResource(androidx.transition.R.layout.support_simple_spinner_dropdown_item)
+            languageAdapter.setDropDownViewResource(androidx.appcompat.R.layout.support_simple_spinner_dropdown_item)
             languageSpinnerView.dropDownVerticalOffset = DisplayMetrics.getDp(this@UserRegisterActivity, 30)
             languageSpinnerView.adapter = languageAdapter
 

@@ -121,11 +121,11 @@ class ConsoleUserSettingFragment : Fragment() {
             val adapter = activity?.let { it1 ->
                 ArrayAdapter<String>(
                     it1,
-                    androidx.transition.R.layout.support_simple_spinner_dropdown_item,
+                    androidx.appcompat.R.layout.support_simple_spinner_dropdown_item,
                     zoneNames
                 )
             }
-            adapter?.setDropDownViewResource(androidx.transition.R.layout.support_simple_spinner_dropdown_item)
+            adapter?.setDropDownViewResource(androidx.appcompat.R.layout.support_simple_spinner_dropdown_item)
             // 30 dp converted for this display; if the fragment is detached, the default offset
             // stays.
             val distance = activity?.let { DisplayMetrics.getDp(it, 30) }
@@ -157,11 +157,11 @@ class ConsoleUserSettingFragment : Fragment() {
             val adapter2 = activity?.let { it1 ->
                 ArrayAdapter<String>(
                     it1,
-                    androidx.transition.R.layout.support_simple_spinner_dropdown_item,
+                    androidx.appcompat.R.layout.support_simple_spinner_dropdown_item,
                     supportedLangsList
                 )
             }
-            adapter2?.setDropDownViewResource(androidx.transition.R.layout.support_simple_spinner_dropdown_item)
+            adapter2?.setDropDownViewResource(androidx.appcompat.R.layout.support_simple_spinner_dropdown_item)
             if (distance != null)
                 localeSpinner.dropDownVerticalOffset = distance
             localeSpinner.adapter = adapter2
