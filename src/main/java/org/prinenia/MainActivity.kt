@@ -45,21 +45,20 @@ class MainActivity : AppCompatActivity() {
         if (locale == null) {
             locale = LocaleService.getSystemLocale(this)
         }
-        val activity = this
         // The drawer and the first fragment are set up only after the init config arrives. This
         // coroutine is cancelled if the activity is destroyed first.
         lifecycleScope.launch {
             val initConfig = try { HttpService.getInstance().getInitConfig() } catch (e: Exception) { e.printStackTrace(); return@launch }
-            activity.zones = initConfig.zones
-            activity.supportedLangs = initConfig.supportedLangs
+            zones = initConfig.zones
+            supportedLangs = initConfig.supportedLangs
             // A saved zone takes precedence over the config's default zone, just as a saved locale
             // takes precedence over the system locale.
-            activity.zoneId = SharedPreferencesUtil.getFrontZoneId(activity)
-            if(activity.zoneId == null){
-                activity.zoneId = initConfig.defaultZone.id
+            zoneId = SharedPreferencesUtil.getFrontZoneId(this@MainActivity)
+            if(zoneId == null){
+                zoneId = initConfig.defaultZone.id
             }
-            activity.setDrawerLayout()
-            activity.transitionToFrontPostListViewPagerFragment()
+            setDrawerLayout()
+            transitionToFrontPostListViewPagerFragment()
         }
     }
 
@@ -78,7 +77,6 @@ class MainActivity : AppCompatActivity() {
             for(zone in shownZones){
                 zone.zoneName.get(locale!!)?.let { zoneNames.add(it) }
             }
-            val activity = this
             val frontZones: Spinner = headerView.findViewById(R.id.frontZones)
             val zoneAdapter: ArrayAdapter<String> = ArrayAdapter(this, androidx.appcompat.R.layout.support_simple_spinner_dropdown_item, zoneNames)
             zoneAdapter.setDropDownViewResource(androidx.appcompat.R.layout.support_simple_spinner_dropdown_item)
@@ -97,7 +95,7 @@ class MainActivity : AppCompatActivity() {
             // pressed.
             frontZones.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                    activity.zoneId = shownZones.get(position).id
+                    zoneId = shownZones.get(position).id
                 }
                 override fun onNothingSelected(parent: AdapterView<*>?){
                     System.out.println("nothing selected");
@@ -121,7 +119,7 @@ class MainActivity : AppCompatActivity() {
             frontLocales.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                     // This maps the position back to its key using the same key order as above.
-                    activity.locale = supportedLangs!!.keys.toList().get(position)
+                    locale = supportedLangs!!.keys.toList().get(position)
                 }
                 override fun onNothingSelected(parent: AdapterView<*>?){
                     System.out.println("nothing selected");
@@ -129,13 +127,12 @@ class MainActivity : AppCompatActivity() {
             }
         }
         val frontSettingApply: Button = headerView.findViewById(R.id.frontSettingApply)
-        val activity = this
         // The fragment is rebuilt from the current selections before they are saved. A null zoneId
         // or locale skips both the rebuild and the save.
         frontSettingApply.setOnClickListener { view ->
-            activity.transitionToFrontPostListViewPagerFragment()
+            transitionToFrontPostListViewPagerFragment()
             if(zoneId != null && locale != null){
-                SharedPreferencesUtil.saveFrontSetting(activity, zoneId!!, locale!!)
+                SharedPreferencesUtil.saveFrontSetting(this, zoneId!!, locale!!)
             }
             if(drawerLayout != null && drawerLayout!!.isDrawerOpen(navigationView)){
                 drawerLayout!!.closeDrawers()
@@ -163,8 +160,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        val itemId = item.itemId
-        when(itemId) {
+        when(item.itemId) {
             android.R.id.home -> {
                 // Respond to the action bar's Up/Home button
                 val fragmentManager = supportFragmentManager
