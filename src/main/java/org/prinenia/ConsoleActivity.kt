@@ -55,7 +55,6 @@ class ConsoleActivity : AppCompatActivity() {
         val fragment = ConsoleUserSettingFragment.newInstance(user!!)
         val bundles = fragment.requireArguments()
         bundles.putString("userId", user?.id)
-        fragment.arguments = bundles
         fragmentTransaction.replace(R.id.consoleFragmentLayout, fragment, "userSettingFragment")
         fragmentTransaction.commit()
     }

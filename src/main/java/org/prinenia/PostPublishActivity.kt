@@ -176,9 +176,8 @@ class PostPublishActivity : AppCompatActivity() {
                     // name, though the preview is still shown.
                     if (imageRequestBody != null && userNameRequestBody != null && filename != null) {
                         lifecycleScope.launch {
-                            val httpService : HttpService = HttpService.getInstance()
                             val imageUploadedName = try {
-                                httpService.imageUpload(userNameRequestBody, filename, imageRequestBody)
+                                HttpService.getInstance().imageUpload(userNameRequestBody, filename, imageRequestBody)
                             } catch (e: Exception) { e.printStackTrace(); return@launch }
                             // Names are added in the order uploads finish, not the order images
                             // were picked.

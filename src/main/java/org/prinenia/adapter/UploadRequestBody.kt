@@ -25,7 +25,6 @@ class UploadRequestBody(private val mediaType: String, private val inputStream: 
     override fun isOneShot(): Boolean = true
 
     override fun writeTo(sink: BufferedSink) {
-        val fileLength = inputStream.available()
         val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
 
         // use closes the stream afterwards, so this body can be written only once.

@@ -47,9 +47,7 @@ class FrontPostListViewPagerFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.fragment_front_post_list_view_pager, container, false)
-
-        return view
+        return inflater.inflate(R.layout.fragment_front_post_list_view_pager, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -75,9 +73,7 @@ class FrontPostListViewPagerFragment : Fragment() {
                 // Tab titles use the same index as pages, and each title is looked up by locale. A
                 // theme with no name for the locale gets a blank tab.
                 TabLayoutMediator(tabLayout, viewPager) { tab, position ->
-                    tab.text = themesWithAll?.get(position)
-                        ?.themeName
-                        ?.get(locale)
+                    tab.text = themesWithAll[position].themeName[locale]
                 }.attach()
             }
         }

@@ -64,7 +64,7 @@ class PostViewFragment : Fragment() {
                 // are set on the main thread after getPost resumes.
                 lifecycleScope.launch {
                     val pagePost = try {
-                        HttpService.getInstance().getPost(this@PostViewFragment.postId!!)
+                        HttpService.getInstance().getPost(it)
                     } catch (e: Exception) { e.printStackTrace(); return@launch }
                     postTitleTextView.text = pagePost.post.postTitle
 
