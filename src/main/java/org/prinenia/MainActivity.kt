@@ -110,8 +110,8 @@ class MainActivity : AppCompatActivity() {
             // iterates both in the same order, so positions match. For example, with en→English
             // and fr→Français, locale "fr" selects position 1.
             i = 0
-            for(supportedLocal in supportedLangs!!.keys){
-                if(supportedLocal == locale){
+            for(supportedLocale in supportedLangs!!.keys){
+                if(supportedLocale == locale){
                     frontLocales.setSelection(i)
                 }
                 i++

@@ -39,7 +39,7 @@ class UserRegisterActivity : AppCompatActivity() {
             val initConfig = try { HttpService.getInstance().getInitConfig() } catch (e: Exception) { e.printStackTrace(); return@launch }
             val zones = initConfig.zones
             val locale = LocaleService.getSystemLocale(this@UserRegisterActivity)
-            val defaultZoneSystemLocale = initConfig.defaultZone
+            val defaultZone = initConfig.defaultZone
             val languages = initConfig.supportedLangs
             // Names are shown in the system locale. A zone with no name for that locale is left
             // out of the list.
@@ -64,7 +64,7 @@ class UserRegisterActivity : AppCompatActivity() {
             // first entry.
             var i = 0
             for (zoneName in zoneNames) {
-                if (zoneName == defaultZoneSystemLocale.zoneName[locale]) {
+                if (zoneName == defaultZone.zoneName[locale]) {
                     zoneSpinnerView.setSelection(i)
                 }
                 i++

@@ -118,20 +118,20 @@ class ConsoleUserSettingFragment : Fragment() {
             }
 
             val zonesSpinner = view.findViewById<Spinner>(R.id.zones_update)
-            val adapter = activity?.let { it1 ->
+            val zoneAdapter = activity?.let { context ->
                 ArrayAdapter<String>(
-                    it1,
+                    context,
                     androidx.appcompat.R.layout.support_simple_spinner_dropdown_item,
                     zoneNames
                 )
             }
-            adapter?.setDropDownViewResource(androidx.appcompat.R.layout.support_simple_spinner_dropdown_item)
+            zoneAdapter?.setDropDownViewResource(androidx.appcompat.R.layout.support_simple_spinner_dropdown_item)
             // 30 dp converted for this display; if the fragment is detached, the default offset
             // stays.
             val distance = activity?.let { DisplayMetrics.getDp(it, 30) }
             if (distance != null)
                 zonesSpinner.dropDownVerticalOffset = distance
-            zonesSpinner.adapter = adapter
+            zonesSpinner.adapter = zoneAdapter
             // Preselects the row whose zone id matches the pending zoneId.
             zoneNames.onEachIndexed { index, it ->
                 if(zones[index].id == zoneId) {
@@ -154,17 +154,17 @@ class ConsoleUserSettingFragment : Fragment() {
             }
 
             val localeSpinner = view.findViewById<Spinner>(R.id.locales_update)
-            val adapter2 = activity?.let { it1 ->
+            val localeAdapter = activity?.let { context ->
                 ArrayAdapter<String>(
-                    it1,
+                    context,
                     androidx.appcompat.R.layout.support_simple_spinner_dropdown_item,
                     supportedLangsList
                 )
             }
-            adapter2?.setDropDownViewResource(androidx.appcompat.R.layout.support_simple_spinner_dropdown_item)
+            localeAdapter?.setDropDownViewResource(androidx.appcompat.R.layout.support_simple_spinner_dropdown_item)
             if (distance != null)
                 localeSpinner.dropDownVerticalOffset = distance
-            localeSpinner.adapter = adapter2
+            localeSpinner.adapter = localeAdapter
             // Keys and values of one map iterate in the same order, so this index matches the row
             // in supportedLangsList.
             supportedLangs.keys.onEachIndexed { index, it ->
