@@ -54,7 +54,7 @@ class ConsoleActivity : AppCompatActivity() {
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         val fragment = ConsoleUserSettingFragment.newInstance(user!!)
         val bundles = fragment.requireArguments()
-        bundles.putString("userId", user?.id)
+        bundles.putString("userId", user.id)
         fragmentTransaction.replace(R.id.consoleFragmentLayout, fragment, "userSettingFragment")
         fragmentTransaction.commit()
     }
